@@ -1,0 +1,108 @@
+package org.eclipse.jnosql.lite.mapping.entities;
+
+import jakarta.nosql.AttributeConverter;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Optional;
+
+import org.eclipse.jnosql.communication.Value;
+import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
+import org.eclipse.jnosql.mapping.metadata.MappingType;
+
+import static java.util.Objects.requireNonNull;
+
+/**
+ * Maps User.nickname to the column "_id" and marks it as the id, so a user's nickname is its key.
+ */
+public final class UserNicknameFieldMetaData implements FieldMetadata {
+
+
+    private final AttributeConverter<?, ?> converter;
+
+
+    private final Class<? extends AttributeConverter<?, ?>> typeConverter;
+
+    private final Map<Class<? extends Annotation>, String> valueByAnnotation;
+
+
+
+
+    public UserNicknameFieldMetaData() {
+        // No converter is set, so converter() and newConverter() both return empty.
+        this.converter = null;
+        this.typeConverter = null;
+        // The map is empty, so value(Class) always returns empty for any non-null annotation type.
+        this.valueByAnnotation =
+                Collections.emptyMap();
+    }
+
+
+
+    @Override
+    public boolean isId() {
+        return true;
+    }
+
+    @Override
+    public Optional<String> udt() {
+        return Optional.empty();
+    }
+
+    @Override
+    public <T extends Annotation> Optional<String> value(Class<T> type) {
+        requireNonNull(type, "type is required");
+        return Optional.ofNullable(valueByAnnotation.get(type));
+    }
+
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<Class<T>> converter() {
+        return Optional.ofNullable((Class<T>) this.typeConverter);
+    }
+
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<T> newConverter() {
+        return Optional.ofNullable((T) this.converter);
+    }
+
+    @Override
+    public MappingType mappingType() {
+        return MappingType.DEFAULT;
+    }
+
+    @Override
+    public String name() {
+        return "_id";
+    }
+
+    @Override
+    public String fieldName() {
+        return "nickname";
+    }
+
+    @Override
+    public Object value(Value value) {
+        requireNonNull(value, "value is required");
+        // The stored value is read back as a String.
+        return value.get(String.class);
+    }
+
+    /**
+     * A bean that is not a User, or a value that is not a String, throws ClassCastException.
+     */
+    @Override
+    public void write(Object bean, Object value) {
+        ((User)bean).setNickname((String)value);
+    }
+
+    @Override
+    public Object read(Object bean) {
+        return ((User)bean).getNickname();
+    }
+
+    @Override
+    public Class<?> type() {
+        return String.class;
+    }
+}

@@ -1,0 +1,96 @@
+package org.eclipse.jnosql.lite.mapping.entities;
+
+import jakarta.nosql.AttributeConverter;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+
+import org.eclipse.jnosql.communication.Value;
+import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
+import org.eclipse.jnosql.mapping.metadata.MappingType;
+
+/**
+ * Metadata for Vendor's id field. The Java field name is stored in column "_id".
+ */
+public final class VendorNameFieldMetaData implements FieldMetadata {
+
+
+    private final AttributeConverter<?, ?> converter;
+    private final Class<? extends AttributeConverter<?, ?>> typeConverter;
+    private final Map<Class<? extends Annotation>, String> valueByAnnotation;
+
+    public VendorNameFieldMetaData() {
+
+
+        this.converter = null;
+        this.typeConverter = null;
+        this.valueByAnnotation = Collections.emptyMap();
+
+    }
+
+    /**
+     * This makes it the field that VendorEntityMetaData.id() returns.
+     */
+    public boolean isId() {
+        return true;
+    }
+
+    public Optional<String> udt() {
+        return Optional.empty();
+    }
+
+    public <T extends Annotation> Optional<String> value(Class<T> type) {
+        Objects.requireNonNull(type, "type is required");
+        return Optional.ofNullable(valueByAnnotation.get(type));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<Class<T>> converter() {
+        return Optional.ofNullable((Class<T>) typeConverter);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<T> newConverter() {
+        return Optional.ofNullable((T) converter);
+    }
+
+    public MappingType mappingType() {
+        return MappingType.DEFAULT;
+    }
+
+    /**
+     * The column name differs from fieldName(), so lookups by column use "_id" and lookups by Java
+     * field use "name".
+     */
+    public String name() {
+        return "_id";
+    }
+
+    public String fieldName() {
+        return "name";
+    }
+
+    public Object value(Value value) {
+        Objects.requireNonNull(value, "value is required");
+        return value.get(java.lang.String.class);
+    }
+
+    /**
+     * Throws ClassCastException if bean is not a Vendor or value is not a String. A null value is
+     * written as null.
+     */
+    public void write(Object bean, Object value) {
+        ((Vendor) bean).setName((java.lang.String) value);
+    }
+
+    public Object read(Object bean) {
+        return ((Vendor) bean).getName();
+    }
+
+    public Class<?> type() {
+        return String.class;
+    }
+}

@@ -1,0 +1,101 @@
+package org.eclipse.jnosql.lite.mapping.entities.inheritance;
+
+import jakarta.nosql.AttributeConverter;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+
+import org.eclipse.jnosql.communication.Value;
+import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
+import org.eclipse.jnosql.mapping.metadata.MappingType;
+
+/**
+ * The FieldMetadata to {@link Notification}
+ */
+public final class NotificationIdFieldMetaData implements FieldMetadata {
+
+    /**
+     * Both converter fields stay null, so converter() and newConverter() always return an empty
+     * Optional.
+     */
+    private final AttributeConverter<?, ?> converter = null;
+
+    private final Class<? extends jakarta.nosql.AttributeConverter<?, ?>> typeConverter = null;
+
+    /**
+     * Empty, so value(type) is always empty, but a null type still throws NullPointerException.
+     */
+    private final Map<Class<? extends Annotation>, String> valueByAnnotation = Collections.emptyMap();
+
+
+    @Override
+    public boolean isId() {
+        return true;
+    }
+
+    @Override
+    public Optional<String> udt() {
+        return Optional.empty();
+    }
+
+    @Override
+    public <T extends Annotation> Optional<String> value(Class<T> type) {
+        Objects.requireNonNull(type, "type is required");
+        return Optional.ofNullable(valueByAnnotation.get(type));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<Class<T>> converter() {
+        return Optional.ofNullable((Class<T>) typeConverter);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<T> newConverter() {
+        return Optional.ofNullable((T) converter);
+    }
+
+    @Override
+    public MappingType mappingType() {
+        return MappingType.DEFAULT;
+    }
+
+    @Override
+    public String name() {
+        // The column is "_id" while the Java field is "id"; isId() marks this as the entity's id.
+        return "_id";
+    }
+
+    @Override
+    public String fieldName() {
+        return "id";
+    }
+
+    @Override
+    public Object value(Value value) {
+        Objects.requireNonNull(value, "value is required");
+        // Read as Long to match type() and the cast in write().
+        return value.get(Long.class);
+    }
+
+    /**
+     * Throws ClassCastException if bean is not a Notification or value is not a Long; a null value
+     * passes the cast.
+     */
+    @Override
+    public void write(Object bean, Object value) {
+        ((Notification) bean).setId((Long) value);
+    }
+
+    public Object read(Object bean) {
+        return ((Notification) bean).getId();
+    }
+
+    public Class<?> type() {
+        return Long.class;
+    }
+}

@@ -1,0 +1,41 @@
+package org.eclipse.jnosql.lite.mapping.entities.record;
+
+import jakarta.nosql.AttributeConverter;
+
+import java.util.Optional;
+
+import org.eclipse.jnosql.mapping.metadata.MappingType;
+import org.eclipse.jnosql.mapping.metadata.ParameterMetaData;
+
+/**
+ * Id constructor parameter. The name "_id" refers to the column, not the Java component "number".
+ */
+public final class HotelNumberParameterMetaData implements ParameterMetaData {
+	private final AttributeConverter<?, ?> converter;
+	private final Class<? extends AttributeConverter<?, ?>> typeConverter;
+	public HotelNumberParameterMetaData() {
+		this.converter = null;
+		this.typeConverter = null;
+	}
+	public boolean isId() {
+		return true;
+	}
+	/**
+	 * Always empty; no converter is set.
+	 */
+	public <X, Y, T extends AttributeConverter<X, Y>> Optional<Class<T>> converter() {
+		return Optional.ofNullable((Class) typeConverter);
+	}
+	public <X, Y, T extends AttributeConverter<X, Y>> Optional<T> newConverter() {
+		return Optional.ofNullable((T) converter);
+	}
+	public MappingType mappingType() {
+		return MappingType.DEFAULT;
+	}
+	public String name() {
+		return "_id";
+	}
+	public Class<?> type() {
+		return String.class;
+	}
+}
