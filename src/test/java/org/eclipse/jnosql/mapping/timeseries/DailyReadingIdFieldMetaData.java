@@ -1,0 +1,80 @@
+package org.eclipse.jnosql.mapping.timeseries;
+
+import jakarta.nosql.AttributeConverter;
+
+import java.lang.annotation.Annotation;
+import java.time.LocalDate;
+import java.util.Objects;
+import java.util.Optional;
+
+import org.eclipse.jnosql.communication.Value;
+import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
+import org.eclipse.jnosql.mapping.metadata.MappingType;
+
+/**
+ * Maps DailyReading.id, the LocalDate id, to the "_id" column.
+ */
+public final class DailyReadingIdFieldMetaData implements FieldMetadata {
+
+    @Override
+    public boolean isId() {
+        return true;
+    }
+
+    @Override
+    public Optional<String> udt() {
+        return Optional.empty();
+    }
+
+    @Override
+    public <T extends Annotation> Optional<String> value(Class<T> type) {
+        Objects.requireNonNull(type, "type is required");
+        return Optional.empty();
+    }
+
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<Class<T>> converter() {
+        return Optional.empty();
+    }
+
+    @Override
+    public <X, Y, T extends AttributeConverter<X, Y>> Optional<T> newConverter() {
+        return Optional.empty();
+    }
+
+    @Override
+    public MappingType mappingType() {
+        return MappingType.DEFAULT;
+    }
+
+    @Override
+    public String name() {
+        return "_id";
+    }
+
+    @Override
+    public String fieldName() {
+        return "id";
+    }
+
+    @Override
+    public Object value(Value value) {
+        Objects.requireNonNull(value, "value is required");
+        return value.get(LocalDate.class);
+    }
+
+    @Override
+    public void write(Object bean, Object value) {
+        ((DailyReading) bean).setId((LocalDate) value);
+    }
+
+    @Override
+    public Object read(Object bean) {
+        return ((DailyReading) bean).getId();
+    }
+
+    @Override
+    public Class<?> type() {
+        return LocalDate.class;
+    }
+}
