@@ -19,7 +19,6 @@ import org.eclipse.jnosql.mapping.Database;
 import org.eclipse.jnosql.mapping.DatabaseType;
 import org.eclipse.jnosql.mapping.IdNotFoundException;
 import org.eclipse.jnosql.mapping.keyvalue.KeyValueTemplate;
-import org.eclipse.jnosql.mapping.metadata.EntitiesMetadata;
 import org.eclipse.jnosql.mapping.metadata.EntityMetadata;
 import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
 
@@ -47,8 +46,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
 	@Inject
     public PersonRepositoryLiteKeyValue(KeyValueTemplate template) {
         this.template = requireNonNull(template, "template is required");
-		EntitiesMetadata entities = LiteEntitiesMetadata.INSTANCE;
-		this.metadata = entities.get(Person.class);
+		this.metadata = LiteEntitiesMetadata.INSTANCE.get(Person.class);
     }
 
 	/**
@@ -112,7 +110,6 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
             .map(id -> template.get(id, Person.class))
             .filter(Optional::isPresent)
             .flatMap(Optional::stream)
-            .map(Person.class::cast)
             .filter(Objects::nonNull);
     }
 
@@ -120,8 +117,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public boolean existsById(Long id) {
         requireNonNull(id, "id is required");
         // Existence is checked by fetching the full value.
-        Optional<Person> person = template.get(id, Person.class);
-        return person.isPresent();
+        return template.get(id, Person.class).isPresent();
     }
 
     /**
@@ -157,15 +153,13 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         requireNonNull(entity, "entity is required");
         // The id is read through the metadata and cast to Long. An id of another type fails with
         // ClassCastException, and a null id fails in deleteById.
-        Object id = getIdField().read(entity);
-        deleteById((Long)id);
+        deleteById((Long) getIdField().read(entity));
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     public <S extends Person> S insert(S entity) {
         requireNonNull(entity, "entity is required");
-        return (S) template.put(entity);
+        return template.put(entity);
     }
 
 
@@ -182,7 +176,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     @Override
     public Person update(Person entity) {
         requireNonNull(entity, "entity is required");
-        return (Person) template.put(entity);
+        return template.put(entity);
     }
 
 
@@ -258,14 +252,13 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
 
     /**
      * The insert, save, update and delete variants below differ only in their return type.
-     * Entity-returning ones cast the template result. The int and long ones report a count taken
-     * from the input, not from the store.
+     * Entity-returning ones return the template result. The int and long ones report a count
+     * taken from the input, not from the store.
      */
     @Override
     public Person insertPerson(Person person) {
         Objects.requireNonNull(person, "person is required");
-        Person resultJNoSQL = (Person) template.insert(person);
-        return resultJNoSQL;
+        return template.insert(person);
     }
 
     @Override
@@ -280,24 +273,20 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         template.insert(person);
         // Fixed at 1 because one entity was passed in. The template's return value is not
         // consulted.
-        int resultJNoSQL = 1;
-        return resultJNoSQL;
+        return 1;
     }
 
     @Override
     public long insertPersonLong(Person person) {
         Objects.requireNonNull(person, "person is required");
         template.insert(person);
-        long resultJNoSQL = 1L;
-        return resultJNoSQL;
+        return 1L;
     }
 
     @Override
     public Iterable<Person> insertIterable(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
-        Iterable<Person> insertResult = template.insert(people);
-        List<Person> resultJNoSQL = StreamSupport.stream(insertResult.spliterator(), false).toList();
-        return resultJNoSQL;
+        return StreamSupport.stream(template.insert(people).spliterator(), false).toList();
     }
 
     @Override
@@ -312,16 +301,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         template.insert(people);
         // Counts the elements of the input list, so for a list of 3 people it returns 3, whatever
         // the template returned.
-        int resultJNoSQL = (int) StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return (int) StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public long insertIterableLong(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         template.insert(people);
-        long resultJNoSQL = StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
@@ -329,10 +316,8 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(people, "people is required");
         // The array is wrapped as an unmodifiable list for the template. The returned array holds
         // the template's results in iteration order.
-        Iterable<Person> insertResult = template.insert(Arrays.stream(people).toList());
-        Person[] resultJNoSQL = StreamSupport.stream(insertResult.spliterator(), false)
+        return StreamSupport.stream(template.insert(Arrays.stream(people).toList()).spliterator(), false)
                 .toArray(Person[]::new);
-        return resultJNoSQL;
     }
 
     @Override
@@ -346,16 +331,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(people, "people is required");
         template.insert(Arrays.stream(people).toList());
         // The count is the array length, not a figure from the template.
-        int resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
     public long insertArrayLong(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         template.insert(Arrays.stream(people).toList());
-        long resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
@@ -363,8 +346,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(person, "person is required");
         // savePerson and its variants call template.insert directly, not save(Person), which uses
         // put.
-        Person resultJNoSQL = (Person) template.insert(person);
-        return resultJNoSQL;
+        return template.insert(person);
     }
 
     @Override
@@ -377,24 +359,21 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int savePersonInt(Person person) {
         Objects.requireNonNull(person, "person is required");
         template.insert(person);
-        int resultJNoSQL = 1;
-        return resultJNoSQL;
+        return 1;
     }
 
     @Override
     public long savePersonLong(Person person) {
         Objects.requireNonNull(person, "person is required");
         template.insert(person);
-        long resultJNoSQL = 1L;
-        return resultJNoSQL;
+        return 1L;
     }
 
     @Override
     public List<Person> saveIterable(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         // List and array saves go through saveAll, and so through template.insert.
-        List<Person> resultJNoSQL = this.saveAll(people);
-        return resultJNoSQL;
+        return this.saveAll(people);
     }
 
     @Override
@@ -407,25 +386,21 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int saveIterableInt(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         this.saveAll(people);
-        int resultJNoSQL = (int) StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return (int) StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public long saveIterableLong(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         this.saveAll(people);
-        long resultJNoSQL = StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public Person[] saveArray(Person[] people) {
         Objects.requireNonNull(people, "people is required");
-        List<Person> saveResult = this.saveAll(Arrays.stream(people).toList());
-        Person[] resultJNoSQL = StreamSupport.stream(saveResult.spliterator(), false)
+        return StreamSupport.stream(this.saveAll(Arrays.stream(people).toList()).spliterator(), false)
                 .toArray(Person[]::new);
-        return resultJNoSQL;
     }
 
     @Override
@@ -438,16 +413,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int saveArrayInt(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         this.saveAll(Arrays.stream(people).toList());
-        int resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
     public long saveArrayLong(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         this.saveAll(Arrays.stream(people).toList());
-        long resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
@@ -455,8 +428,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(person, "person is required");
         // updatePerson and its variants use template.update, not update(Person), which writes with
         // put.
-        Person resultJNoSQL = (Person) template.update(person);
-        return resultJNoSQL;
+        return template.update(person);
     }
 
     @Override
@@ -469,24 +441,20 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int updatePersonInt(Person person) {
         Objects.requireNonNull(person, "person is required");
         template.update(person);
-        int resultJNoSQL = 1;
-        return resultJNoSQL;
+        return 1;
     }
 
     @Override
     public long updatePersonLong(Person person) {
         Objects.requireNonNull(person, "person is required");
         template.update(person);
-        long resultJNoSQL = 1L;
-        return resultJNoSQL;
+        return 1L;
     }
 
     @Override
     public List<Person> updateIterable(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
-        Iterable<Person> insertResult = template.update(people);
-        List<Person> resultJNoSQL = StreamSupport.stream(insertResult.spliterator(), false).toList();
-        return resultJNoSQL;
+        return StreamSupport.stream(template.update(people).spliterator(), false).toList();
     }
 
     @Override
@@ -499,25 +467,21 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int updateIterableInt(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         template.update(people);
-        int resultJNoSQL = (int) StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return (int) StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public long updateIterableLong(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         template.update(people);
-        long resultJNoSQL = StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public Person[] updateArray(Person[] people) {
         Objects.requireNonNull(people, "people is required");
-        Iterable<Person> insertResult = template.update(Arrays.stream(people).toList());
-        Person[] resultJNoSQL = StreamSupport.stream(insertResult.spliterator(), false)
+        return StreamSupport.stream(template.update(Arrays.stream(people).toList()).spliterator(), false)
                 .toArray(Person[]::new);
-        return resultJNoSQL;
     }
 
     @Override
@@ -530,16 +494,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int updateArrayInt(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         template.update(Arrays.stream(people).toList());
-        int resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
     public long updateArrayLong(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         template.update(Arrays.stream(people).toList());
-        long resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
@@ -548,8 +510,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         this.delete(person);
         // True whenever delete returns without throwing. The store is not asked whether anything
         // was removed.
-        boolean resultJNoSQL = true;
-        return resultJNoSQL;
+        return true;
     }
 
     @Override
@@ -562,16 +523,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int deletePersonInt(Person person) {
         Objects.requireNonNull(person, "person is required");
         this.delete(person);
-        int resultJNoSQL = 1;
-        return resultJNoSQL;
+        return 1;
     }
 
     @Override
     public boolean deleteIterable(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         this.deleteAll(people);
-        boolean resultJNoSQL = true;
-        return resultJNoSQL;
+        return true;
     }
 
     @Override
@@ -585,16 +544,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(people, "people is required");
         this.deleteAll(people);
         // Counts the input list, not how many entries the store removed.
-        int resultJNoSQL = (int) StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return (int) StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
     public long deleteIterableLong(List<Person> people) {
         Objects.requireNonNull(people, "people is required");
         this.deleteAll(people);
-        long resultJNoSQL = StreamSupport.stream(people.spliterator(), false).count();
-        return resultJNoSQL;
+        return StreamSupport.stream(people.spliterator(), false).count();
     }
 
     @Override
@@ -602,8 +559,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(people, "people is required");
         // The array is wrapped as a list and deleted entity by entity through deleteAll.
         this.deleteAll(Arrays.stream(people).toList());
-        boolean resultJNoSQL = true;
-        return resultJNoSQL;
+        return true;
     }
 
     @Override
@@ -616,16 +572,14 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
     public int deleteArrayInt(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         this.deleteAll(Arrays.stream(people).toList());
-        int resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
     public long deleteArrayLong(Person[] people) {
         Objects.requireNonNull(people, "people is required");
         this.deleteAll(Arrays.stream(people).toList());
-        long resultJNoSQL = people.length;
-        return resultJNoSQL;
+        return people.length;
     }
 
     @Override
@@ -633,8 +587,7 @@ public class PersonRepositoryLiteKeyValue implements PersonRepository {
         Objects.requireNonNull(person, "person is required");
         this.delete(person);
         // The primitive 1L is autoboxed to the Long return type.
-        long resultJNoSQL = 1L;
-        return resultJNoSQL;
+        return 1L;
     }
 
 }

@@ -18,7 +18,6 @@ import org.eclipse.jnosql.mapping.Database;
 import org.eclipse.jnosql.mapping.DatabaseType;
 import org.eclipse.jnosql.mapping.IdNotFoundException;
 import org.eclipse.jnosql.mapping.keyvalue.KeyValueTemplate;
-import org.eclipse.jnosql.mapping.metadata.EntitiesMetadata;
 import org.eclipse.jnosql.mapping.metadata.EntityMetadata;
 import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
 
@@ -41,8 +40,7 @@ public class UserCrudRepositoryLiteKeyValue implements UserCrudRepository {
 	@Inject
     public UserCrudRepositoryLiteKeyValue(KeyValueTemplate template) {
         this.template = requireNonNull(template, "template is required");
-		EntitiesMetadata entities = LiteEntitiesMetadata.INSTANCE;
-		this.metadata = entities.get(User.class);
+		this.metadata = LiteEntitiesMetadata.INSTANCE.get(User.class);
     }
 
 	/**
@@ -97,14 +95,12 @@ public class UserCrudRepositoryLiteKeyValue implements UserCrudRepository {
             .map(id -> template.get(id, User.class))
             .filter(Optional::isPresent)
             .flatMap(Optional::stream)
-            .map(User.class::cast)
             .filter(Objects::nonNull);
     }
 
     public boolean existsById(String id) {
         requireNonNull(id, "id is required");
-        Optional<User> user = template.get(id, User.class);
-        return user.isPresent();
+        return template.get(id, User.class).isPresent();
     }
 
     public long countBy() {
@@ -133,16 +129,14 @@ public class UserCrudRepositoryLiteKeyValue implements UserCrudRepository {
         requireNonNull(entity, "entity is required");
         // The id read through the metadata must be a String, or the cast throws
         // ClassCastException.
-        Object id = getIdField().read(entity);
-        deleteById((String)id);
+        deleteById((String) getIdField().read(entity));
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     public <S extends User> S insert(S entity) {
         requireNonNull(entity, "entity is required");
-        // Writes with put rather than template.insert, and casts the result to S.
-        return (S) template.put(entity);
+        // Writes with put rather than template.insert.
+        return template.put(entity);
     }
 
 
@@ -155,7 +149,7 @@ public class UserCrudRepositoryLiteKeyValue implements UserCrudRepository {
     @Override
     public User update(User entity) {
         requireNonNull(entity, "entity is required");
-        return (User) template.put(entity);
+        return template.put(entity);
     }
 
 

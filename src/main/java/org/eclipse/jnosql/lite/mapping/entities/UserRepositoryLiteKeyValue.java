@@ -18,7 +18,6 @@ import org.eclipse.jnosql.mapping.Database;
 import org.eclipse.jnosql.mapping.DatabaseType;
 import org.eclipse.jnosql.mapping.IdNotFoundException;
 import org.eclipse.jnosql.mapping.keyvalue.KeyValueTemplate;
-import org.eclipse.jnosql.mapping.metadata.EntitiesMetadata;
 import org.eclipse.jnosql.mapping.metadata.EntityMetadata;
 import org.eclipse.jnosql.mapping.metadata.FieldMetadata;
 
@@ -41,8 +40,7 @@ public class UserRepositoryLiteKeyValue implements UserRepository {
     public UserRepositoryLiteKeyValue(KeyValueTemplate template) {
         this.template = Objects.requireNonNull(template, "template is required");
         // Metadata is taken from the static lite registry, not injected.
-        EntitiesMetadata entities = LiteEntitiesMetadata.INSTANCE;
-        this.metadata = entities.get(User.class);
+        this.metadata = LiteEntitiesMetadata.INSTANCE.get(User.class);
     }
 
     /**
@@ -101,7 +99,6 @@ public class UserRepositoryLiteKeyValue implements UserRepository {
                 .map(id -> this.template.get(id, User.class))
                 .filter(Optional::isPresent)
                 .flatMap(Optional::stream)
-                .map(User.class::cast)
                 .filter(Objects::nonNull);
     }
 
@@ -144,14 +141,13 @@ public class UserRepositoryLiteKeyValue implements UserRepository {
         Objects.requireNonNull(entity, "entity is required");
         // The key is read through the id field metadata, which for User is nickname. The String
         // cast matches the repository's key type.
-        Object id = getIdField().read(entity);
-        this.deleteById((String) id);
+        this.deleteById((String) getIdField().read(entity));
     }
 
     @Override
     public <S extends User> S insert(S entity) {
         requireNonNull(entity, "entity is required");
-        return (S) this.template.put(entity);
+        return this.template.put(entity);
     }
 
     @Override
@@ -163,7 +159,7 @@ public class UserRepositoryLiteKeyValue implements UserRepository {
     @Override
     public User update(User entity) {
         requireNonNull(entity, "entity is required");
-        return (User) this.template.put(entity);
+        return this.template.put(entity);
     }
 
     @Override
