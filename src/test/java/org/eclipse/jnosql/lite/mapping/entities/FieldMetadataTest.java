@@ -18,7 +18,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * Field access and conversion (job 6): entities created, written and read through their metadata,
+ * Field access and conversion: entities created, written and read through their metadata,
  * with stored values turned into field values the way a mapping layer does it.
  */
 class FieldMetadataTest {

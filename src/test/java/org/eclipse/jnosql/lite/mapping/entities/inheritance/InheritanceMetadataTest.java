@@ -16,7 +16,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * Inheritance (job 8): the Notification and Project hierarchies as their metadata reports them, and
+ * Inheritance: the Notification and Project hierarchies as their metadata reports them, and
  * which of their classes can be created.
  */
 class InheritanceMetadataTest {

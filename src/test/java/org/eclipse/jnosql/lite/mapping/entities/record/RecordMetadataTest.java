@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * Records (job 7): built through their constructor metadata from stored columns, one argument per
+ * Records: built through their constructor metadata from stored columns, one argument per
  * parameter in the order of {@code parameters()}, then read through their field metadata.
  */
 class RecordMetadataTest {
